@@ -1,0 +1,170 @@
+package spatial.algorithms.pointToFaceLocation;
+
+import precision.model.IPrecisionConfiguration;
+
+import spatial.algorithms.AlgorithmBase;
+import spatial.algorithms.pointToPolygonLocation.PointToPolygonLocationAlgorithm;
+import spatial.geometry.Face3d;
+import spatial.geometry.Polygon3d;
+import spatial.geometry.Vector3d;
+import spatial.model.algorithms.pointToFaceLocation.IPointToFaceLocationAlgorithm;
+import spatial.model.algorithms.pointToFaceLocation.IPointToFaceLocationResult;
+import spatial.model.algorithms.pointToFaceLocation.PointToFaceLocationKind;
+import spatial.model.algorithms.pointToPolygonLocation.IPointToPolygonLocationAlgorithm;
+import spatial.model.algorithms.pointToPolygonLocation.IPointToPolygonLocationResult;
+import spatial.model.algorithms.pointToPolygonLocation.PointToPolygonLocationKind;
+
+/**
+ * Represents algorithm to determine point location to face location.
+ */
+public final class PointToFaceLocationAlgorithm extends AlgorithmBase<IPointToFaceLocationResult>
+        implements IPointToFaceLocationAlgorithm {
+    private Vector3d planeNormalUnitVector;
+    private Face3d faceGeometry;
+    private Vector3d testPoint;
+    private PointToFaceLocationKind pointToFaceLocationKind;
+
+    /**
+     * Initializes mutable instance of {@link PointToFaceLocationAlgorithm}.
+     * 
+     * @param precisionConfiguration Precision configuration.
+     */
+    public PointToFaceLocationAlgorithm(final IPrecisionConfiguration precisionConfiguration) {
+        super(precisionConfiguration);
+    }
+
+    /**
+     * Calculate point location to face location.
+     * 
+     * @param planeNormalUnitVector Plane normal unit vector.
+     * @param face Face.
+     * @param testPoint Test point.
+     * @return Test point location to face location.
+     */
+    @Override
+    public IPointToFaceLocationResult calculate(final Vector3d planeNormalUnitVector, final Face3d face, final Vector3d testPoint) {
+        // 1. Face cannot be null.
+        // 2. Plane normal unit vector cannot be null.
+        // 3. Test point cannot be null.
+
+        // SETTINGS.
+        // plane normal unit vector.
+        if (planeNormalUnitVector == null) throw new IllegalArgumentException("Plane normal unit vector is not defined.");
+
+        // face.
+        if (face == null) throw new IllegalArgumentException("Face is not defined.");
+
+        // test point.
+        if (testPoint == null) throw new IllegalArgumentException("Test point is not defined");
+
+        // fields.
+        this.planeNormalUnitVector = planeNormalUnitVector;
+        // These are stored for calculateInternal(), which the base class calculate() invokes. A
+        // later call overwrites them.
+        this.faceGeometry = face;
+        this.testPoint = testPoint;
+
+        // CALCULATE.
+        return super.calculate();
+    }
+
+    /**
+     * The polygons are checked in order, and the first OnBoundary or Outside result decides the
+     * answer. A face counts as Interior only if the point is Inside every polygon, and that
+     * includes a face with no polygons. Any other polygon kind, such as an unset one, is skipped
+     * just like Inside.
+     */
+    @Override
+    protected void calculateInternal() {
+        // CASES FOR FACE.
+        // 1. face >=0 polygons.
+        // 1.1 check if testpoint is in Inner face.
+        // 1.2 check if testpoint is in Edge interior.
+        // 1.3 otherwise testpoint is in outer face.
+
+        // face polygons.
+        final Polygon3d[] facePolygons = this.faceGeometry.polygons();
+
+        // CALCULATE POLYGONS TESTPOINT LOCATION.
+        // for each polygon...
+        for (int i = 0; i < facePolygons.length; i++) {
+            // check point location.
+            final IPointToPolygonLocationAlgorithm pointToPolygonAlgorithm =
+                    new PointToPolygonLocationAlgorithm(this.precisionConfiguration);
+            // A new polygon algorithm is built for each polygon, so no location state leaks
+            // between polygons.
+            final IPointToPolygonLocationResult result =
+                    pointToPolygonAlgorithm.calculate(this.planeNormalUnitVector, facePolygons[i], this.testPoint);
+
+            // check errors.
+            if (result.hasErrors()) {
+                // errors.
+                this.addErrors(result.errors());
+
+                // leave.
+                return;
+            }
+
+            // load point to polygon location kind.
+            PointToPolygonLocationKind pointToPolygonLocationKind;
+
+            // load location kind.
+            try {
+                // Any exception from reading the kind becomes an error message and ends the
+                // calculation, leaving the location kind unset.
+                pointToPolygonLocationKind = result.locationKind();
+            } catch (final Exception e) {
+                // add error.
+                this.addError(e.getMessage());
+
+                // leave.
+                return;
+            }
+
+            // check location kind.
+            if (pointToPolygonLocationKind == PointToPolygonLocationKind.Inside) {
+                // test point is in the inner face.
+
+                // continue to next polygon.
+                continue;
+            } else if (pointToPolygonLocationKind == PointToPolygonLocationKind.OnBoundary) {
+                // test point is on the boundaries of the face.
+
+                // location kind.
+                this.pointToFaceLocationKind = PointToFaceLocationKind.EdgeInterior;
+
+                // leave.
+                return;
+            } else if (pointToPolygonLocationKind == PointToPolygonLocationKind.Outside) {
+                // test point is on the exterior location. If this is true, for sure testpoint is located in the
+                // exterior location.
+
+                // location kind.
+                this.pointToFaceLocationKind = PointToFaceLocationKind.Exterior;
+
+                // end of algorithms fuctionality. We dont want more results than faces location.
+                return;
+            }
+
+        }
+
+        // there isn't outer polygon or edge interior point location.
+        // from above it's clear that test point location is in the face interior.
+
+        // location kind.
+        this.pointToFaceLocationKind = PointToFaceLocationKind.Interior;
+
+    }
+
+    @Override
+    protected IPointToFaceLocationResult constructResult() {
+        // The result constructor throws if the kind is null, so this relies on calculateInternal()
+        // having set a kind whenever no errors were added.
+        return new PointToFaceLocationResult(this.pointToFaceLocationKind);
+    }
+
+    @Override
+    protected IPointToFaceLocationResult constructErrorsResult() {
+        return new PointToFaceLocationResult(this.errors());
+    }
+}

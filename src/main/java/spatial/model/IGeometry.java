@@ -1,0 +1,7 @@
+package spatial.model;
+
+/**
+ * Marker type with no members; implementors add their own geometry data.
+ */
+public interface IGeometry {
+}

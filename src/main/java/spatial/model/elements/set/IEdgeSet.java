@@ -1,0 +1,8 @@
+package spatial.model.elements.set;
+
+/**
+ * Element set meant for edges.
+ */
+public interface IEdgeSet extends IElementSet{
+
+}
