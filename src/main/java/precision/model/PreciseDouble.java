@@ -116,17 +116,14 @@ public final class PreciseDouble implements Comparable<PreciseDouble> {
 	@Override
 	public final int compareTo(PreciseDouble o) {
 		
-		// Both whole parts are zero, so the order depends on the sign alone: -0.5 < 0 < 0.5.
-		if (this.wholePart == o.wholePart && this.wholePart == 0) {
-	    	if (this.sign == o.sign) return 0;
-	    	if (this.sign < o.sign) return -1;
-	    	return 1;
-	    }
-		// From here the magnitudes are compared.
-		if (this.wholePart > o.wholePart) return 1;
-   	   	if (this.wholePart < o.wholePart) return -1;
-   	   	if (this.decimalPart > o.decimalPart) return 1;
-   	   	if (this.decimalPart < o.decimalPart) return -1;
+		// Different signs decide the order alone: -0.5 < 0 < 0.5.
+		if (this.sign < o.sign) return -1;
+		if (this.sign > o.sign) return 1;
+		// From here the magnitudes are compared, reversed for negative values.
+		if (this.wholePart > o.wholePart) return this.sign;
+   	   	if (this.wholePart < o.wholePart) return -this.sign;
+   	   	if (this.decimalPart > o.decimalPart) return this.sign;
+   	   	if (this.decimalPart < o.decimalPart) return -this.sign;
    	   	return 0;
 	}
 }

@@ -1,5 +1,7 @@
 package spatial.algorithms.pointToFaceLocation;
 
+import java.util.Arrays;
+
 import precision.model.IPrecisionConfiguration;
 
 import spatial.algorithms.AlgorithmBase;
@@ -69,10 +71,11 @@ public final class PointToFaceLocationAlgorithm extends AlgorithmBase<IPointToFa
     }
 
     /**
-     * The polygons are checked in order, and the first OnBoundary or Outside result decides the
-     * answer. A face counts as Interior only if the point is Inside every polygon, and that
-     * includes a face with no polygons. Any other polygon kind, such as an unset one, is skipped
-     * just like Inside.
+     * The polygons are checked in order, and the first OnBoundary result decides the answer:
+     * EdgeNode when the point is one of that polygon's vertices, else EdgeInterior. Otherwise the
+     * face is Exterior if any polygon says Outside, and Interior if the point is Inside every
+     * polygon, and that includes a face with no polygons. Any other polygon kind, such as an unset
+     * one, is skipped just like Inside.
      */
     @Override
     protected void calculateInternal() {
@@ -84,6 +87,7 @@ public final class PointToFaceLocationAlgorithm extends AlgorithmBase<IPointToFa
 
         // face polygons.
         final Polygon3d[] facePolygons = this.faceGeometry.polygons();
+        boolean outside = false;
 
         // CALCULATE POLYGONS TESTPOINT LOCATION.
         // for each polygon...
@@ -130,29 +134,24 @@ public final class PointToFaceLocationAlgorithm extends AlgorithmBase<IPointToFa
             } else if (pointToPolygonLocationKind == PointToPolygonLocationKind.OnBoundary) {
                 // test point is on the boundaries of the face.
 
-                // location kind.
-                this.pointToFaceLocationKind = PointToFaceLocationKind.EdgeInterior;
+                // location kind: at a node when the point is a vertex of this polygon.
+                this.pointToFaceLocationKind = Arrays.asList(facePolygons[i].vertices()).contains(this.testPoint)
+                        ? PointToFaceLocationKind.EdgeNode : PointToFaceLocationKind.EdgeInterior;
 
                 // leave.
                 return;
             } else if (pointToPolygonLocationKind == PointToPolygonLocationKind.Outside) {
-                // test point is on the exterior location. If this is true, for sure testpoint is located in the
-                // exterior location.
-
-                // location kind.
-                this.pointToFaceLocationKind = PointToFaceLocationKind.Exterior;
-
-                // end of algorithms fuctionality. We dont want more results than faces location.
-                return;
+                // test point is on the exterior location, unless a later polygon has it on its boundary.
+                outside = true;
             }
 
         }
 
-        // there isn't outer polygon or edge interior point location.
-        // from above it's clear that test point location is in the face interior.
+        // there isn't edge point location. The test point is in the exterior location if any polygon
+        // said so, otherwise in the face interior.
 
         // location kind.
-        this.pointToFaceLocationKind = PointToFaceLocationKind.Interior;
+        this.pointToFaceLocationKind = outside ? PointToFaceLocationKind.Exterior : PointToFaceLocationKind.Interior;
 
     }
 

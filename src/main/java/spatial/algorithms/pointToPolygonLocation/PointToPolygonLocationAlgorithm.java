@@ -81,10 +81,10 @@ public final class PointToPolygonLocationAlgorithm extends AlgorithmBase<IPointT
             // Turning left, the test point is inside only when it lies on the left side of both edges;
             // turning right, it is outside only when it lies on the right side of both edges.
             // For collinear edges (h == 0) the side of edge a alone decides.
+            // The vertex is the end of edgeA: a StartPoint ends the preceding edge.
+            if(pointLocationKind == PointToEdgeLocationKind.StartPoint) edgeIndex = (edgeIndex+polygon.vertices().length-1)%polygon.vertices().length;
             Edge3d edgeA = polygon.getEdge(edgeIndex);
-            // The edge after edgeA; the modulo wraps the last edge around to edge 0. When the
-            // nearest point is a StartPoint, this still uses the following edge rather than the
-            // preceding one.
+            // The edge after edgeA; the modulo wraps the last edge around to edge 0.
             Edge3d edgeB = polygon.getEdge((edgeIndex+1)%polygon.vertices().length);
 
             Vector3d a = edgeA.edgeVector(precisionConfiguration);

@@ -173,4 +173,22 @@ class PointToPolygonLocationFixture {
 		Assertions.assertFalse(result.hasErrors(), "Algorithm resulted with errors.");
 		Assertions.assertEquals(expectedLocationKind, result.locationKind(), "Not expected point location kind.");
 	}
+
+	/**
+	 * Test calculate 06: the nearest point is vertex 0, the start of edge 0, shared with the last edge.
+	 */
+	@Test
+	void testCalculate06() {
+		Polygon3d polygon = new Polygon3d(new Vector3d[]{
+				new Vector3d(0, 0, 0, precisionConfiguration),
+				new Vector3d(4, -1, 0, precisionConfiguration),
+				new Vector3d(4, 1, 0, precisionConfiguration)});
+		final Vector3d planeNormalVector = new Vector3d(0, 0, 1, precisionConfiguration);
+
+		IPointToPolygonLocationAlgorithm algorithm = new PointToPolygonLocationAlgorithm(precisionConfiguration);
+		final IPointToPolygonLocationResult result = algorithm.calculate(planeNormalVector, polygon, new Vector3d(-1, 2, 0, precisionConfiguration));
+
+		Assertions.assertFalse(result.hasErrors(), "Algorithm resulted with errors.");
+		Assertions.assertEquals(PointToPolygonLocationKind.Outside, result.locationKind(), "Not expected point location kind.");
+	}
 }

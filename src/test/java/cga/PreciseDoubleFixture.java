@@ -124,6 +124,10 @@ class PreciseDoubleFixture {
 		assertEquals(-1, preciseDoubleFactory.create(123.5).compareTo(preciseDoubleFactory.create(124.1)));
 		assertEquals(+1, preciseDoubleFactory.create(0.1).compareTo(preciseDoubleFactory.create(-0.1)));
 		assertEquals(-1, preciseDoubleFactory.create(-0.1).compareTo(preciseDoubleFactory.create(0.1)));
+		// Different signs decide by sign; negative magnitudes order in reverse; decimal parts count under 1.
+		assertEquals(-1, preciseDoubleFactory.create(-2).compareTo(preciseDoubleFactory.create(1)));
+		assertEquals(-1, preciseDoubleFactory.create(-1.5).compareTo(preciseDoubleFactory.create(-1.2)));
+		assertEquals(-1, preciseDoubleFactory.create(0.3).compareTo(preciseDoubleFactory.create(0.5)));
 		// compareTo agrees with equals on values that round to zero.
 		assertEquals(0, preciseDoubleFactory.create(0.000001).compareTo(preciseDoubleFactory.create(-0.000001)));
 	}
