@@ -43,7 +43,7 @@ class CoordinateSystemTransformationFixture {
 
 		Vector3d[] expectedLocalCsPoints = new Vector3d[2];
 		expectedLocalCsPoints[0] = new Vector3d(0, 0, 0, precisionConfiguration);
-		expectedLocalCsPoints[1] = new Vector3d(4.2888118, 2.8873785, 4.8238087, precisionConfiguration);
+		expectedLocalCsPoints[1] = new Vector3d(3.1761883, 5.1126221, 3.7111880, precisionConfiguration);
 
 		// Argument order is origin, in-plane axis, then normal; swapping the two axes changes the
 		// matrix columns.

@@ -46,11 +46,11 @@ class CsTransformationFixture {
 		// a change to either input changes these columns.
 		double[] expectedRotationMatrix = { 0.5116656, -0.3121435, 0.8004778, 0.8004775, 0.5116660, -0.3121436,
 				-0.3121437, 0.8004777, 0.5116658 };
-		// Each local point is the matrix times the global point, e.g. local x = 0.5116656*3 -
-		// 0.3121435*4 + 0.8004778*5 = 4.2888. Its length stays sqrt(50) = 7.0711, as for (3, 4,
-		// 5).
+		// Each local point is the transposed matrix times the global point, e.g. local x =
+		// 0.5116656*3 + 0.8004775*4 - 0.3121437*5 = 3.1762. Its length stays sqrt(50) = 7.0711, as
+		// for (3, 4, 5).
 		Vector3d[] expectedLocalCsPoints = { new Vector3d(0, 0, 0, precisionConfiguration),
-				new Vector3d(4.2888118, 2.8873785, 4.8238087, precisionConfiguration) };
+				new Vector3d(3.1761883, 5.1126221, 3.7111880, precisionConfiguration) };
 
 		ICsTransformationAlgorithm algorithm = new CsTransformationAlgorithm(precisionConfiguration);
 		ICsTransformationResult result = algorithm.calculate(normalPlaneOrt, inPlaneOrt, localCSOrigin, globalCsPoints);

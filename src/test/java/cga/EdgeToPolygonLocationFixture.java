@@ -142,7 +142,11 @@ class EdgeToPolygonLocationFixture {
       new Edge3d(new Vector3d(17.5, 16.5, 0, precisionConfiguration),
         new Vector3d(19, 7.5, 0, precisionConfiguration)),
       new Edge3d(new Vector3d(22.5, 20, 0, precisionConfiguration),
-        new Vector3d(19, 16.5, 0, precisionConfiguration))
+        new Vector3d(19, 16.5, 0, precisionConfiguration)),
+      // Both ends are outside, and the edge enters and leaves at the vertices (5, 5) and
+      // (12.5, 17.5).
+      new Edge3d(new Vector3d(3.5, 2.5, 0, precisionConfiguration),
+        new Vector3d(14, 20, 0, precisionConfiguration))
     };
     final var planeNormalUnitVector = new Vector3d(0, 0, 1, precisionConfiguration);
     results = new IEdgeToPolygonLocationResult[testEdges.length];

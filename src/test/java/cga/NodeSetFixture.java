@@ -162,7 +162,7 @@ class NodeSetFixture {
 
       // An unknown key returns null instead of throwing.
       noNodeByName = nodes.get("nodeC");
-      noNodeByGeometry = nodes.get("nodeC");
+      noNodeByGeometry = nodes.get(new Vector3d(43, 43, 43, preciseDoubleFactory));
       assertNull(noNodeByName);
       assertNull(noNodeByGeometry);
 

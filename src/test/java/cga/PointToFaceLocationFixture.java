@@ -124,9 +124,10 @@ class PointToFaceLocationFixture {
 	@Test
 	void testCalculate05() {
 		Face3d face = getTestFace();
+		// This point is inside the outer ring, right of the notch, and outside both inner rings.
 		Vector3d testPoint = new Vector3d(24.6, 24.1, 0, precisionConfiguration);
 		Vector3d planeNormalVector = new Vector3d(0, 0, 1, precisionConfiguration);
-		PointToFaceLocationKind expectedLocationKind = PointToFaceLocationKind.Exterior;
+		PointToFaceLocationKind expectedLocationKind = PointToFaceLocationKind.Interior;
 
 		IPointToFaceLocationAlgorithm algorithm = new PointToFaceLocationAlgorithm(precisionConfiguration);
 		IPointToFaceLocationResult result = algorithm.calculate(planeNormalVector, face, testPoint);
@@ -153,9 +154,11 @@ class PointToFaceLocationFixture {
 	@Test
 	void testCalculate07() {
 		Face3d face = getTestFace();
+		// This point is right of the notch and just below the outer ring's top edge, which is at
+		// y ≈ 29.6 here.
 		Vector3d testPoint = new Vector3d(21.3255074, 28.2427348, 0, precisionConfiguration);
 		Vector3d planeNormalVector = new Vector3d(0, 0, 1, precisionConfiguration);
-		PointToFaceLocationKind expectedLocationKind = PointToFaceLocationKind.Exterior;
+		PointToFaceLocationKind expectedLocationKind = PointToFaceLocationKind.Interior;
 
 		IPointToFaceLocationAlgorithm algorithm = new PointToFaceLocationAlgorithm(precisionConfiguration);
 		IPointToFaceLocationResult result = algorithm.calculate(planeNormalVector, face, testPoint);

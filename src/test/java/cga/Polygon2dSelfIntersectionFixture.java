@@ -116,11 +116,11 @@ class Polygon2dSelfIntersectionFixture {
 		// The order of the edge indices in the pair is not known.
 		Assertions.assertTrue(
 				result.intersectedPair().EdgeIx1 == expectedEdgeIndex1
-						&& result.intersectedPair().EdgeIx2 == expectedEdgeIndex2
-						|| result.intersectedPair().EdgeIx2 == expectedEdgeIndex3
+						&& (result.intersectedPair().EdgeIx2 == expectedEdgeIndex2
+						|| result.intersectedPair().EdgeIx2 == expectedEdgeIndex3)
 						|| result.intersectedPair().EdgeIx2 == expectedEdgeIndex1
-								&& result.intersectedPair().EdgeIx1 == expectedEdgeIndex2
-						|| result.intersectedPair().EdgeIx1 == expectedEdgeIndex3);
+								&& (result.intersectedPair().EdgeIx1 == expectedEdgeIndex2
+						|| result.intersectedPair().EdgeIx1 == expectedEdgeIndex3));
 	}
 
 	/**

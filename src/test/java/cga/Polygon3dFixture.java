@@ -81,5 +81,8 @@ class Polygon3dFixture {
 
 		final ClockWiseType cwt = polygon.clockWiseType(planeNormalUnitVector, precisionConfiguration);
 		Assertions.assertEquals(ClockWiseType.ClockWise, cwt);
+		// Seen along the opposite normal, the same polygon runs counter-clockwise.
+		Assertions.assertEquals(ClockWiseType.CounterClockWise,
+				polygon.clockWiseType(new Vector3d(0, 0, -1, precisionConfiguration), precisionConfiguration));
 	}
 }

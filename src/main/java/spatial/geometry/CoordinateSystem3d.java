@@ -93,6 +93,10 @@ public class CoordinateSystem3d implements IGeometry
 		
 		Vector3d[] localPoints = new Vector3d[globalPoints.length];
 
+		// Transpose serves as the inverse only while the axes are orthonormal.
+		DMatrixRMaj transposedCoordinateSystemBasisMatrix = new DMatrixRMaj(3,3);
+		CommonOps_DDRM.transpose ( coordinateSystemBasisMatrix, transposedCoordinateSystemBasisMatrix);
+
 		Vector3d shiftedGp; 
 		// Reused as the output of every multiplication; each result is copied out before the next
 		// overwrites it.
@@ -102,8 +106,8 @@ public class CoordinateSystem3d implements IGeometry
 			// Shift by the origin first, then rotate; for origin (1,0,0) the global point (1,0,0)
 			// maps to local (0,0,0).
 			shiftedGp = globalPoints[i].substract(this.origin, precisionConfiguration);
-			// (e)
-			CommonOps_DDRM.mult(coordinateSystemBasisMatrix, DMatrixRMaj.wrap(3,1,new double[] {shiftedGp.x(), shiftedGp.y(), shiftedGp.z()}), lp);
+			// (e)'
+			CommonOps_DDRM.mult(transposedCoordinateSystemBasisMatrix, DMatrixRMaj.wrap(3,1,new double[] {shiftedGp.x(), shiftedGp.y(), shiftedGp.z()}), lp);
 
 			localPoints[i] = new Vector3d(lp.get(0,0), lp.get(1,0), lp.get(2,0), precisionConfiguration); 
 		}
@@ -120,17 +124,13 @@ public class CoordinateSystem3d implements IGeometry
 	{
 		ensureCoordinateSystemBasisMatrix();
 		
-		// Transpose serves as the inverse only while the axes are orthonormal.
-		DMatrixRMaj transposedCoordinateSystemBasisMatrix = new DMatrixRMaj(3,3);
-		CommonOps_DDRM.transpose ( coordinateSystemBasisMatrix, transposedCoordinateSystemBasisMatrix);
-
 		Vector3d[] globalPoints = new Vector3d[localPoints.length];
 		
 		DMatrixRMaj shiftedGlobalPoint = new DMatrixRMaj(3,1);
 		for (int i = 0; i < localPoints.length; i++)
 		{
-			// (e)'
-			CommonOps_DDRM.mult(transposedCoordinateSystemBasisMatrix , DMatrixRMaj.wrap(3,1, new double[] {localPoints[i].x(), localPoints[i].y(), localPoints[i].z()}), shiftedGlobalPoint);
+			// (e)
+			CommonOps_DDRM.mult(coordinateSystemBasisMatrix , DMatrixRMaj.wrap(3,1, new double[] {localPoints[i].x(), localPoints[i].y(), localPoints[i].z()}), shiftedGlobalPoint);
 			// Rotate back first, then add the origin, the reverse order of toLocal.
 			Vector3d globalPoint = new Vector3d(shiftedGlobalPoint.get(0,0) + this.origin.x(), shiftedGlobalPoint.get(1,0) + this.origin.y(), shiftedGlobalPoint.get(2,0) + this.origin.z(), precisionConfiguration); 
 			globalPoints[i] = globalPoint;

@@ -6,10 +6,10 @@ public final class Polygon3d
 extends PolygonXd<Vector3d, Edge3d>
 {
 	/**
-	 * Cached after the first call and never reset, even when a different planeNormal is passed
-	 * later.
+	 * Cached for the planeNormal it was computed with; another planeNormal computes it again.
 	 */
 	private ClockWiseType clockWiseType = ClockWiseType.NotSet;
+	private Vector3d clockWiseTypePlaneNormal;
 
 	public Polygon3d(final Vector3d[] vertices)
 	{
@@ -24,8 +24,9 @@ extends PolygonXd<Vector3d, Edge3d>
 	
 	public ClockWiseType clockWiseType(final Vector3d planeNormal, final IPrecisionConfiguration precisionConfiguration)
 	{
-		if (clockWiseType == ClockWiseType.NotSet) 
+		if (clockWiseType == ClockWiseType.NotSet || !planeNormal.equals(clockWiseTypePlaneNormal)) 
 		{
+			clockWiseTypePlaneNormal = planeNormal;
 			Vector3d cpSum = new Vector3d(0, 0, 0, precisionConfiguration);
 			for (int i = 0; i < vertices().length; i++)
 			{

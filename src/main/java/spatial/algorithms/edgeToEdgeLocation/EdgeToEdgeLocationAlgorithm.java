@@ -85,6 +85,9 @@ public final class EdgeToEdgeLocationAlgorithm extends AlgorithmBase<IEdgeToEdge
     double c2 = this.cdEdge.vectorA().y();
     double d1 = this.cdEdge.vectorB().x();
     double d2 = this.cdEdge.vectorB().y();
+    // Values of an earlier call on this instance are cleared, so only this call's case sets them.
+    this.r0 = this.t0 = this.rc = this.rd = 0;
+    this.intersectionPoint = null;
 
     // Determinant of the 2x2 system A + r(B-A) = C + t(D-C); it is zero (within accuracy) when the
     // edges are parallel.

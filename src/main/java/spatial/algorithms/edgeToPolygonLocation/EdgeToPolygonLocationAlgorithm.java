@@ -96,12 +96,28 @@ public final class EdgeToPolygonLocationAlgorithm extends AlgorithmBase<IEdgeToP
 				} 
         		else if (result.locationCode() == EdgeToEdgeLocationKind.NotParallel) 
         		{
-            		// Only a crossing strictly inside both edges counts; a crossing at an endpoint
-            		// is left to the point tests.
+            		// Only a crossing strictly inside both edges counts; a crossing at an endpoint of
+            		// the test edge is left to the point tests.
             		if (edgesIntersectInside(result.r0(), result.t0()))
             		{
             			edgeToPolygonLocationKind = EdgeToPolygonLocationKind.Error;
                         return;
+            		}
+            		// The test edge passes through a polygon vertex, where it may touch or cross the
+            		// boundary, so the parts on either side of the vertex are located on their own.
+            		if ((precisionConfiguration.compareWithAccuracy(result.r0(), 0d) == 0 || precisionConfiguration.compareWithAccuracy(result.r0(), 1d) == 0)
+            			&& precisionConfiguration.compareWithAccuracy(result.t0(), 0d) == 1 && precisionConfiguration.compareWithAccuracy(result.t0(), 1d) == -1)
+            		{
+            			Vector3d vertex = precisionConfiguration.compareWithAccuracy(result.r0(), 0d) == 0 ? polygon.getEdge(i).vectorA() : polygon.getEdge(i).vectorB();
+            			IEdgeToPolygonLocationResult partA = new EdgeToPolygonLocationAlgorithm(precisionConfiguration).calculate(planeNormalUnitVector, polygon, new Edge3d(testEdge.vectorA(), vertex));
+            			IEdgeToPolygonLocationResult partB = new EdgeToPolygonLocationAlgorithm(precisionConfiguration).calculate(planeNormalUnitVector, polygon, new Edge3d(vertex, testEdge.vectorB()));
+            			if (partA.hasErrors() || partB.hasErrors())
+            			{
+            				addErrors(partA.hasErrors() ? partA.errors() : partB.errors());
+            				return;
+            			}
+            			edgeToPolygonLocationKind = partA.locationKind() == partB.locationKind() ? partA.locationKind() : EdgeToPolygonLocationKind.Error;
+            			return;
             		}
 				} 
         		else 

@@ -6,6 +6,7 @@ import precision.model.IPrecisionConfiguration;
 
 import spatial.algorithms.AlgorithmBase;
 import spatial.algorithms.pointToPolygonLocation.PointToPolygonLocationAlgorithm;
+import spatial.geometry.ClockWiseType;
 import spatial.geometry.Face3d;
 import spatial.geometry.Polygon3d;
 import spatial.geometry.Vector3d;
@@ -72,10 +73,11 @@ public final class PointToFaceLocationAlgorithm extends AlgorithmBase<IPointToFa
 
     /**
      * The polygons are checked in order, and the first OnBoundary result decides the answer:
-     * EdgeNode when the point is one of that polygon's vertices, else EdgeInterior. Otherwise the
-     * face is Exterior if any polygon says Outside, and Interior if the point is Inside every
-     * polygon, and that includes a face with no polygons. Any other polygon kind, such as an unset
-     * one, is skipped just like Inside.
+     * EdgeNode when the point is one of that polygon's vertices, else EdgeInterior. Otherwise a
+     * counter-clockwise polygon holds the point when it says Inside, and a clockwise one (a hole)
+     * when it says Outside. The face is Interior when an odd number of polygons hold the point,
+     * else Exterior: a point in a hole is Exterior, and one on an island inside that hole is
+     * Interior again. Any other polygon kind, such as an unset one, is skipped.
      */
     @Override
     protected void calculateInternal() {
@@ -87,7 +89,7 @@ public final class PointToFaceLocationAlgorithm extends AlgorithmBase<IPointToFa
 
         // face polygons.
         final Polygon3d[] facePolygons = this.faceGeometry.polygons();
-        boolean outside = false;
+        boolean interior = false;
 
         // CALCULATE POLYGONS TESTPOINT LOCATION.
         // for each polygon...
@@ -127,7 +129,8 @@ public final class PointToFaceLocationAlgorithm extends AlgorithmBase<IPointToFa
 
             // check location kind.
             if (pointToPolygonLocationKind == PointToPolygonLocationKind.Inside) {
-                // test point is in the inner face.
+                // test point is on the inner side, so a counter-clockwise polygon holds it.
+                interior ^= facePolygons[i].clockWiseType(this.planeNormalUnitVector, this.precisionConfiguration) == ClockWiseType.CounterClockWise;
 
                 // continue to next polygon.
                 continue;
@@ -141,17 +144,17 @@ public final class PointToFaceLocationAlgorithm extends AlgorithmBase<IPointToFa
                 // leave.
                 return;
             } else if (pointToPolygonLocationKind == PointToPolygonLocationKind.Outside) {
-                // test point is on the exterior location, unless a later polygon has it on its boundary.
-                outside = true;
+                // test point is on the outer side, so a clockwise polygon (a hole) holds it.
+                interior ^= facePolygons[i].clockWiseType(this.planeNormalUnitVector, this.precisionConfiguration) == ClockWiseType.ClockWise;
             }
 
         }
 
-        // there isn't edge point location. The test point is in the exterior location if any polygon
-        // said so, otherwise in the face interior.
+        // there isn't edge point location. The test point is in the face interior if an odd number
+        // of polygons hold it, otherwise in the exterior location.
 
         // location kind.
-        this.pointToFaceLocationKind = outside ? PointToFaceLocationKind.Exterior : PointToFaceLocationKind.Interior;
+        this.pointToFaceLocationKind = interior ? PointToFaceLocationKind.Interior : PointToFaceLocationKind.Exterior;
 
     }
 

@@ -115,6 +115,9 @@ public final class Polygon2dSelfIntersectionAlgorithm
     @Override
     protected void calculateInternal() {
 
+        // no pair from an earlier call on this instance
+        this.intersectedPair = null;
+
         // create local CS
         CoordinateSystem3d localCoordinateSystem = createLocalCoordinateSystem();
 

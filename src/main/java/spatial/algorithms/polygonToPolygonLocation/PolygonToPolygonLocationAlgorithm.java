@@ -120,6 +120,9 @@ public final class PolygonToPolygonLocationAlgorithm
     @Override
     protected void calculateInternal() {
 
+        // no pair from an earlier call on this instance
+        this.intersectedEdgesPair = null;
+
         // create local CS
         CoordinateSystem3d localCoordinateSystem = createLocalCoordinateSystem();
 

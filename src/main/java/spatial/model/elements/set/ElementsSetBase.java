@@ -39,8 +39,8 @@ public abstract class ElementsSetBase implements IElementSet{
 		if(existedElement != null){
 			if(!existedElement.geometry().equals(element.geometry())){
 				throw new ElementWithTheSameNameAlreadyExistsException(element.name(), 
-						existedElement.geometry().toString(), 
-							element.geometry().toString());
+						element.geometry().toString(), 
+							existedElement.geometry().toString());
 			} else{
 				return existedElement;
 			}
