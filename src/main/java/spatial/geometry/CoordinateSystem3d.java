@@ -93,10 +93,6 @@ public class CoordinateSystem3d implements IGeometry
 		
 		Vector3d[] localPoints = new Vector3d[globalPoints.length];
 
-		// Transpose serves as the inverse only while the axes are orthonormal.
-		DMatrixRMaj transposedCoordinateSystemBasisMatrix = new DMatrixRMaj(3,3);
-		CommonOps_DDRM.transpose ( coordinateSystemBasisMatrix, transposedCoordinateSystemBasisMatrix);
-
 		Vector3d shiftedGp; 
 		// Reused as the output of every multiplication; each result is copied out before the next
 		// overwrites it.
@@ -106,8 +102,8 @@ public class CoordinateSystem3d implements IGeometry
 			// Shift by the origin first, then rotate; for origin (1,0,0) the global point (1,0,0)
 			// maps to local (0,0,0).
 			shiftedGp = globalPoints[i].substract(this.origin, precisionConfiguration);
-			// (e)'
-			CommonOps_DDRM.mult(transposedCoordinateSystemBasisMatrix, DMatrixRMaj.wrap(3,1,new double[] {shiftedGp.x(), shiftedGp.y(), shiftedGp.z()}), lp);
+			// (e)' : the transpose serves as the inverse only while the axes are orthonormal.
+			CommonOps_DDRM.multTransA(coordinateSystemBasisMatrix, DMatrixRMaj.wrap(3,1,new double[] {shiftedGp.x(), shiftedGp.y(), shiftedGp.z()}), lp);
 
 			localPoints[i] = new Vector3d(lp.get(0,0), lp.get(1,0), lp.get(2,0), precisionConfiguration); 
 		}
