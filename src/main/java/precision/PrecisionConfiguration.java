@@ -21,7 +21,7 @@ public final class PrecisionConfiguration implements IPrecisionConfiguration {
 		this.accuracy = accuracy;
 		this.iEpsilon = (long)Math.pow(10, accuracy);
 		// With accuracy 4: iEpsilon = 10000 and epsilon = 0.0001.
-		this.epsilon  = (double)1 / this.iEpsilon;
+		this.epsilon  = 1d / this.iEpsilon;
 		this.distanceDelta = distanceDelta;
 	}
 

@@ -24,7 +24,7 @@ public final class PreciseDouble implements Comparable<PreciseDouble> {
     	rawDouble         = value;
     	double sign       = Math.signum(value);
     	long wholePart    = (long)(sign*value);
-    	double reminder   = sign * value - (double)wholePart;
+    	double reminder   = sign * value - wholePart;
     	// Rounding to the nearest epsilon unit can produce exactly iEpsilon, e.g. 0.99996 * 10000
     	// rounds to 10000.
     	long decimalPart  = (long)Math.rint(precisionConfiguration.iEpsilon() * reminder);
@@ -38,7 +38,7 @@ public final class PreciseDouble implements Comparable<PreciseDouble> {
     	}
     	// Values that round to zero get sign 0, so -0.00001 and +0.00001 are equal and hash alike.
     	if (this.wholePart == 0 && this.decimalPart == 0) this.sign = 0;
-    	else this.sign = (byte)(int)sign; 
+    	else this.sign = (byte)sign; 
     }
     
     /**

@@ -97,12 +97,12 @@ public final class BestFittingPlaneAlgorithm extends AlgorithmBase<IBestFittingP
     // Centring first makes the SVD fit a plane through the centroid rather than through the global
     // origin.
     DMatrixRMaj mx = new DMatrixRMaj(points.length, 3, true, dataPoints);
-    SingularValueDecomposition<DMatrixRMaj> svd = (SingularValueDecomposition<DMatrixRMaj>)
+    SingularValueDecomposition<DMatrixRMaj> svd =
         DecompositionFactory_DDRM.svd(false, true, true);
     boolean decomposed = svd.decompose(mx);
     if (decomposed) {
-      DMatrixRMaj wmx = svd.getW((DMatrixRMaj)null);
-      DMatrixRMaj vmx = svd.getV((DMatrixRMaj)null, false);
+      DMatrixRMaj wmx = svd.getW(null);
+      DMatrixRMaj vmx = svd.getV(null, false);
       // The plane normal is the right singular vector of the smallest singular value
       int minIx = 0;
       // The singular values are scanned rather than taken from a fixed index, because this code

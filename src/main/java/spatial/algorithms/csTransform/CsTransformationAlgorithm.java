@@ -94,7 +94,7 @@ public class CsTransformationAlgorithm extends AlgorithmBase<ICsTransformationRe
       localPoints[i] = cs.toLocal(globalPoints[i], precisionConfiguration);
     }
     // The matrix is read after all points are converted; the result constructor rejects null.
-    rotationMatrix = (DMatrix) cs.coordinateSystemBasisMatrix();
+    rotationMatrix = cs.coordinateSystemBasisMatrix();
   }
 
   /**
