@@ -128,8 +128,7 @@ public class CoordinateSystem3d implements IGeometry
 			// (e)
 			CommonOps_DDRM.mult(coordinateSystemBasisMatrix , DMatrixRMaj.wrap(3,1, new double[] {localPoints[i].x(), localPoints[i].y(), localPoints[i].z()}), shiftedGlobalPoint);
 			// Rotate back first, then add the origin, the reverse order of toLocal.
-			Vector3d globalPoint = new Vector3d(shiftedGlobalPoint.get(0,0) + this.origin.x(), shiftedGlobalPoint.get(1,0) + this.origin.y(), shiftedGlobalPoint.get(2,0) + this.origin.z(), precisionConfiguration); 
-			globalPoints[i] = globalPoint;
+			globalPoints[i] = new Vector3d(shiftedGlobalPoint.get(0,0) + this.origin.x(), shiftedGlobalPoint.get(1,0) + this.origin.y(), shiftedGlobalPoint.get(2,0) + this.origin.z(), precisionConfiguration); 
 		}
 		
 		return globalPoints;

@@ -130,8 +130,7 @@ public final class BestFittingPlaneAlgorithm extends AlgorithmBase<IBestFittingP
         // distance is the dot product of vector from the plane to the point
         // and the normal unit vector of the plane, i.e. the projection of the vector from the plane
         // to the point onto the plane normal.
-        double distance = bestFittingPlane.normalUnitVector().dotProduct(x0ToSourcePointVector);
-        pointsToPlaneDistances[i] = distance;
+        pointsToPlaneDistances[i] = bestFittingPlane.normalUnitVector().dotProduct(x0ToSourcePointVector);
       }
 
       return;

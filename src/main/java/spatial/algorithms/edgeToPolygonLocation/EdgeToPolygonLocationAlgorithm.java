@@ -207,16 +207,13 @@ public final class EdgeToPolygonLocationAlgorithm extends AlgorithmBase<IEdgeToP
             return PointToPolygonLocationKind.NotSet;
         }
         
-        PointToPolygonLocationKind kind;
         try {
-        	kind = result.locationKind();
+        	return result.locationKind();
         }
         catch (Exception ex) {
         	addError(ex.getMessage());
         	return PointToPolygonLocationKind.NotSet;
         }
-
-        return kind;
     }
     
     /**
@@ -238,8 +235,7 @@ public final class EdgeToPolygonLocationAlgorithm extends AlgorithmBase<IEdgeToP
             localCoordinateSystemPolygonVertices[i] =
                 localCoordinateSystem.toLocal(vertices[i], precisionConfiguration);
         }
-        Polygon3d oPolygon = new Polygon3d(localCoordinateSystemPolygonVertices);
-        return oPolygon;
+        return new Polygon3d(localCoordinateSystemPolygonVertices);
     }
     
     private boolean isPolygonPlane(Polygon3d polygon) {

@@ -58,8 +58,7 @@ final class CollidedElementsContainer{
 		
 		// Grows by exactly one slot per add, so filling n elements copies the array n-1 times.
 		if(size == elements.length){
-			IElement[] newElements = Arrays.copyOf(elements, elements.length + 1);
-			elements = newElements;
+			elements = Arrays.copyOf(elements, elements.length + 1);
 		}
 		elements[size] = element;
 		size++;
