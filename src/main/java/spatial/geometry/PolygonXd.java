@@ -59,9 +59,9 @@ implements IGeometry
 	{
 		private V[] vertices;
 		private int index;
-		private PolygonXd<V, E> efvc;
+		private PolygonXd<V, E> polygon;
 
-		public EdgesEnumerator(final V[] vertices, PolygonXd<V, E> efvc)
+		public EdgesEnumerator(final V[] vertices, PolygonXd<V, E> polygon)
 		{
 			if (vertices == null) 
 			{
@@ -70,7 +70,7 @@ implements IGeometry
 
 			this.vertices = vertices;
 			this.index = 0;
-			this.efvc = efvc;
+			this.polygon = polygon;
 		}
 
 		@Override
@@ -93,7 +93,7 @@ implements IGeometry
 
 			// Post-increment makes the second read the next vertex, wrapping to 0 on the last
 			// edge.
-			return efvc.newE(vertices[index++], vertices[index % vertices.length]);
+			return polygon.newE(vertices[index++], vertices[index % vertices.length]);
 		}
 	}
 }

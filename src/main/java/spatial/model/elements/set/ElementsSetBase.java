@@ -89,11 +89,11 @@ public abstract class ElementsSetBase implements IElementSet{
 	
 	@Override
 	public void remove(String name){
-		IElement existedNode = nameToElement.get(name);
-		if(existedNode != null){
+		IElement existedElement = nameToElement.get(name);
+		if(existedElement != null){
 			// The bucket is not removed from the map even when it becomes empty.
-			CollidedElementsContainer setBasket = geometryToElement.get(existedNode.geometry().hashCode());
-			setBasket.remove(existedNode.geometry());
+			CollidedElementsContainer collidedElementsContainer = geometryToElement.get(existedElement.geometry().hashCode());
+			collidedElementsContainer.remove(existedElement.geometry());
 			nameToElement.remove(name);
 		}
 	}

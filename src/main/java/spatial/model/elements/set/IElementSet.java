@@ -15,7 +15,7 @@ public interface IElementSet {
 	/**
 	 * True only for names added through ensure and not yet removed.
 	 */
-	boolean contains(String Key);
+	boolean contains(String name);
 	
 	IElement get(String name);
 	
