@@ -6,7 +6,8 @@ public final class Polygon3d
 extends PolygonXd<Vector3d, Edge3d>
 {
 	/**
-	 * Cached for the planeNormal it was computed with; another planeNormal computes it again.
+	 * Cached for the planeNormal it was computed with, which is null until the first call; another
+	 * planeNormal computes it again.
 	 */
 	private ClockWiseType clockWiseType = ClockWiseType.NotSet;
 	private Vector3d clockWiseTypePlaneNormal;
@@ -24,7 +25,7 @@ extends PolygonXd<Vector3d, Edge3d>
 	
 	public ClockWiseType clockWiseType(final Vector3d planeNormal, final IPrecisionConfiguration precisionConfiguration)
 	{
-		if (clockWiseType == ClockWiseType.NotSet || !planeNormal.equals(clockWiseTypePlaneNormal)) 
+		if (!planeNormal.equals(clockWiseTypePlaneNormal)) 
 		{
 			clockWiseTypePlaneNormal = planeNormal;
 			Vector3d cpSum = new Vector3d(0, 0, 0, precisionConfiguration);
